@@ -68,7 +68,7 @@ public final class AppInfo {
     }
 
     /**
-     * The default is used only when the package has no metadata bundle at all; a null context,
+     * The default is used when the package has no metadata bundle or the key is missing; a null context,
      * empty name or failed lookup gives null.
      */
     public static String getMetaDataWithDefault(Context context, String metaName, String defString) {
@@ -81,9 +81,8 @@ public final class AppInfo {
                 if (null != appInfo) {
                     Bundle bundle = appInfo.metaData;
                     if (null != bundle) {
-                        // A key absent from a present bundle yields the text "null", not the
-                        // default, because String.valueOf turns a null object into that word.
-                        rt = String.valueOf(bundle.get(metaName));
+                        // A key absent from a present bundle also yields the default.
+                        rt = null != bundle.get(metaName) ? String.valueOf(bundle.get(metaName)) : defString;
                     } else {
                         rt = defString;
                     }
