@@ -18,7 +18,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.brimeza.payInterface.IPayThird;
 
-import paysdk.common.AppInfo;
+import com.mt.util.phone.AppInfo;
 import oqimr.ccy.PayApi;
 import paysdk.common.PermissionCallback;
 import paysdk.common.PermissionRequest;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
@@ -127,5 +128,9 @@ public final class AppInfo {
 
     public static String getMacAddress2(Context context) {
         return ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 }

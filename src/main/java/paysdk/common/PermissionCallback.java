@@ -1,0 +1,10 @@
+package paysdk.common;
+
+/**
+ * The outcome of a PermissionRequest.
+ */
+public interface PermissionCallback {
+	void onPermissionReqSuccess();
+
+	void onPermissionReqFail();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the UC game SDK, a billing and sign-in service that is not rebuilt here: only the
+ * members PayUc calls, enough to let it run. See README.
+ */
+package cn.gundam.sdk.shell.exception;
+
+/** A call made before the SDK was initialised. */
+public class AliNotInitException extends Exception {
+    public AliNotInitException(String message) {
+        super(message);
+    }
+}

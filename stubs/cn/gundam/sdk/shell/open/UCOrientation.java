@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the UC game SDK, a billing and sign-in service that is not rebuilt here: only the
+ * members PayUc calls, enough to let it run. See README.
+ */
+package cn.gundam.sdk.shell.open;
+
+public enum UCOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}
