@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the NGA ad SDK, an ad service that is not rebuilt here: only the members the UC
+ * adapter calls, enough to let it run. See README.
+ */
+package cn.sirius.nga.properties;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class NGAWelcomeProperties extends NGAProperties {
+    public NGAWelcomeProperties(Activity activity, String appId, String posId, ViewGroup container) {
+        super(activity, appId, posId, container);
+    }
+
+    public void setListener(NGAWelcomeListener listener) {
+        this.listener = listener;
+    }
+}
