@@ -32,9 +32,9 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class AdController {
-    private static final int MODE_SHOW = 1;
-    private static final int MODE_LOAD = 2;
-    private static final int MODE_LOAD_AND_SHOW = 3;
+    static final int MODE_SHOW = 1;
+    static final int MODE_LOAD = 2;
+    static final int MODE_LOAD_AND_SHOW = 3;
     public Map<String, IHbAd> adCache = new HashMap<>();
     public Set<String> loadedKeys = new HashSet<>();
     public Map<String, AdConfigResult> resultCache = new HashMap<>();
@@ -51,6 +51,7 @@ public class AdController {
         this.container = container;
         this.listener = listener;
         this.adType = adType;
+        reportCachedRecords();
     }
 
     String resolveAdCode(HbAdType type) {

@@ -62,7 +62,7 @@ public class HbAdEventHook implements IHbAdListener {
      * 分配事件，每种事件只处理一次
      */
     private void dispatchEvent(AdEvent adEvent, HbAdError adError) {
-        String eventKey = adEvent.getEventName();
+        String eventKey = adEvent.name();
         if (firedEvents.containsKey(eventKey)) {
             return;
         }
@@ -191,6 +191,7 @@ public class HbAdEventHook implements IHbAdListener {
     }
     @Override
     public void onAdShow(){
+        saveAdRecord();
         dispatchEvent(AdEvent.ON_AD_SHOW, null);
     }
 }

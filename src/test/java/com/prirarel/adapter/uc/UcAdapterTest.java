@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import cn.sirius.nga.properties.NGAdSession;
 
 import com.prirarel.ad.BaseHbAdEntry;
+import com.prirarel.ad.EventRecorder;
 import com.prirarel.ad.HbAdError;
 import com.prirarel.ad.IHbAd;
-import com.prirarel.ad.IHbAdListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,15 +32,8 @@ import java.util.List;
 public class UcAdapterTest {
     private Activity activity;
     private FrameLayout group;
-    private final List<String> events = new ArrayList<>();
-    private final IHbAdListener listener = new IHbAdListener() {
-        public void onAdClick() { events.add("click"); }
-        public void onAdDismissed() { events.add("dismissed"); }
-        public void onAdFailed(HbAdError error) { events.add("failed " + error.getErrorCode()); }
-        public void onAdReady() { events.add("ready"); }
-        public void onAdReward() { events.add("reward"); }
-        public void onAdShow() { events.add("show"); }
-    };
+    private final EventRecorder listener = new EventRecorder();
+    private final List<String> events = listener.events;
 
     @Before
     public void setUp() throws Exception {
