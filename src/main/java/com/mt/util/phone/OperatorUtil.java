@@ -140,9 +140,8 @@ public final class OperatorUtil {
     public static String getOperatorPrefix(Context context) {
         String rt = "";
         String carrierName = getOperatorType(context);
-        // getOperatorType never returns "unknown", so this branch always runs; "uk" gives "uk" and
-        // "cmcc" gives "cm".
-        if (!carrierName.equals("unknown")) {
+        // An unknown operator ("uk") gives an empty prefix; "cmcc" gives "cm".
+        if (!carrierName.equals("uk")) {
             rt = carrierName.substring(0, 2);
         }
         return rt;
