@@ -24,7 +24,8 @@ public class UcRewardVideo implements IHbAd {
 
     @Override
     public boolean isReady() {
-        // Set true by onReadyAd and false by onErrorAd; showing an ad does not reset it.
+        // Set true by onReadyAd and false by onErrorAd or onDestory; showing an ad does not reset
+        // it.
         return ready;
     }
 
@@ -53,6 +54,7 @@ public class UcRewardVideo implements IHbAd {
             videoController.destroyAd();
             videoController = null;
         }
+        ready = false;
     }
 
     @Override

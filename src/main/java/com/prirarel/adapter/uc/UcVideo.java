@@ -24,7 +24,7 @@ public class UcVideo implements IHbAd {
 
     @Override
     public boolean isReady() {
-        // True only between onReadyAd and the next onErrorAd.
+        // True only between onReadyAd and the next onErrorAd or onDestory.
         return ready;
     }
 
@@ -51,6 +51,7 @@ public class UcVideo implements IHbAd {
             videoController.destroyAd();
             videoController = null;
         }
+        ready = false;
     }
 
     @Override
