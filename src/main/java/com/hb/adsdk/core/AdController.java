@@ -125,7 +125,7 @@ public class AdController {
         list.addAll(loadedKeys);
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            if (list.get(i).contains(placement)) {
+            if (list.get(i).startsWith(placement + "_")) {
                 if (adCache.get(list.get(i)) != null) {
                     return adCache.get(list.get(i));
                 }
