@@ -127,7 +127,7 @@ public final class AppInfo {
     }
 
     public static String getMacAddress2(Context context) {
-        return ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
     }
 
     public static boolean isLandscape(Context context) {

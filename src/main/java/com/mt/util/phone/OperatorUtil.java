@@ -25,8 +25,7 @@ public final class OperatorUtil {
      * an empty result also falls back to the default.
      */
     public static String getDeviceIdOrDefault(Context context, String defValue) {
-        String rt;
-        rt = null;
+        String rt = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (Tool.hasReadPhonePermission(context)) {
                 try {

@@ -7,12 +7,12 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 /**
- * Per-slot SIM lookups behind SlotInfoReaderA-D, each through one dual-SIM telephony API; where
- * that API is not on the phone, or refuses, the lookup gives null.
- * A: MediaTek's Gemini methods on TelephonyManager, the slot given by Phone.GEMINI_SIM_n.
- * B: the platform's per-subscription TelephonyManager.
- * C: Qualcomm's MSimTelephonyManager.
- * D: the per-phone TelephonyManager of TelephonyManager.getDefault(int).
+ * Per-slot SIM lookups behind the SlotInfoProvider readers, each through one dual-SIM telephony
+ * API; where that API is not on the phone, or refuses, the lookup gives null.
+ * Gemini: MediaTek's Gemini methods on TelephonyManager, the slot given by Phone.GEMINI_SIM_n.
+ * Subscription: the platform's per-subscription TelephonyManager.
+ * MSim: Qualcomm's MSimTelephonyManager.
+ * PerPhone: the per-phone TelephonyManager of TelephonyManager.getDefault(int).
  */
 final class SimcardInfo {
     private static Object call(Object target, String name, int slot) {
@@ -66,51 +66,51 @@ final class SimcardInfo {
         }
     }
 
-    static String getImsiForReaderA(Context context, SimSlot slot) {
+    static String getGeminiImsi(Context context, SimSlot slot) {
         return readGemini(context, slot, "getSubscriberIdGemini");
     }
 
-    static String getImeiForReaderA(Context context, SimSlot slot) {
+    static String getGeminiImei(Context context, SimSlot slot) {
         return readGemini(context, slot, "getDeviceIdGemini");
     }
 
-    static String getIccidForReaderA(Context context, SimSlot slot) {
+    static String getGeminiIccid(Context context, SimSlot slot) {
         return readGemini(context, slot, "getSimSerialNumberGemini");
     }
 
-    static String getImsiForReaderB(Context context, SimSlot slot) {
+    static String getSubscriptionImsi(Context context, SimSlot slot) {
         TelephonyManager tm = getSubscriptionManager(context, slot);
         return null != tm ? new SubscriberIdReader().read(tm) : null;
     }
 
-    static String getImeiForReaderB(Context context, SimSlot slot) {
+    static String getSubscriptionImei(Context context, SimSlot slot) {
         TelephonyManager tm = getTelephonyManager(context);
         return null != tm ? (String) call(tm, "getImei", slot.getSimSlotNum()) : null;
     }
 
-    static String getIccidForReaderB(Context context, SimSlot slot) {
+    static String getSubscriptionIccid(Context context, SimSlot slot) {
         TelephonyManager tm = getSubscriptionManager(context, slot);
         return null != tm ? new SimSerialReader().read(tm) : null;
     }
 
-    static String getImsiForReaderC(Context context, SimSlot slot) {
+    static String getMSimImsi(Context context, SimSlot slot) {
         return readMSim(slot, "getSubscriberId");
     }
 
-    static String getImeiForReaderC(Context context, SimSlot slot) {
+    static String getMSimImei(Context context, SimSlot slot) {
         return readMSim(slot, "getDeviceId");
     }
 
-    static String getIccidForReaderC(Context context, SimSlot slot) {
+    static String getMSimIccid(Context context, SimSlot slot) {
         return readMSim(slot, "getSimSerialNumber");
     }
 
-    static String getImsiForReaderD(Context context, SimSlot slot) {
+    static String getPerPhoneImsi(Context context, SimSlot slot) {
         TelephonyManager tm = getPhoneManager(slot);
-        return null != tm ? new SubscriberIdAltReader().read(tm) : null;
+        return null != tm ? new SubscriberIdReader().read(tm) : null;
     }
 
-    static String getImeiForReaderD(Context context, SimSlot slot) {
+    static String getPerPhoneImei(Context context, SimSlot slot) {
         TelephonyManager tm = getPhoneManager(slot);
         try {
             return null != tm ? tm.getDeviceId() : null;
@@ -119,8 +119,8 @@ final class SimcardInfo {
         }
     }
 
-    static String getIccidForReaderD(Context context, SimSlot slot) {
+    static String getPerPhoneIccid(Context context, SimSlot slot) {
         TelephonyManager tm = getPhoneManager(slot);
-        return null != tm ? new SimSerialAltReader().read(tm) : null;
+        return null != tm ? new SimSerialReader().read(tm) : null;
     }
 }

@@ -9,14 +9,13 @@ import android.telephony.TelephonyManager;
 final class SubscriberIdReader implements TelephonyValueReader {
     @Override
     public final String read(TelephonyManager tm) {
-        String rt = null;
         try {
             if (null != tm) {
-                rt = tm.getSubscriberId();
+                return tm.getSubscriberId();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return rt;
+        return null;
     }
 }

@@ -152,11 +152,11 @@ public class PhoneUtilTest {
         shadowOf(slotTm).setSimSerialNumber("89860322222222222222");
         shadowOf(tm).setTelephonyManagerForSubscriptionId(5, slotTm);
 
-        SlotInfoProvider platform = new SlotInfoReaderB();
+        SlotInfoProvider platform = new SubscriptionSlotInfoReader();
         assertEquals("460031111111111", platform.getImsi(app, SimSlot.SIM2));
         assertEquals("89860322222222222222", platform.getIccid(app, SimSlot.SIM2));
         assertNull(platform.getImsi(app, SimSlot.SIM1));
-        for (SlotInfoProvider vendor : new SlotInfoProvider[] {new SlotInfoReaderA(), new SlotInfoReaderC(), new SlotInfoReaderD()}) {
+        for (SlotInfoProvider vendor : new SlotInfoProvider[] {new GeminiSlotInfoReader(), new MSimSlotInfoReader(), new PerPhoneSlotInfoReader()}) {
             assertNull(vendor.getImsi(app, SimSlot.SIM2));
             assertNull(vendor.getIccid(app, SimSlot.SIM2));
         }
