@@ -166,7 +166,7 @@ public class AdController {
         }
     }
 
-    public void showOrLoadAd(AdConfig adResp, String adKey, String adSlotId, int mode, Map<String, String> extras) {
+    public void showOrLoadAd(AdConfig adResp, String message, String placement, int mode, Map<String, String> extras) {
         try {
             if (adResp != null) {
                 AdInfo adInfo = AdConfigStore.getAdInfo(adType.getAdType());
@@ -182,7 +182,7 @@ public class AdController {
                     String slotId = adInfo.getSlotId();
                     JSONObject jsonObject = new JSONObject();
                     if (adType == HbAdType.REWARDVIDEO || adType == HbAdType.FULLVIDEO || adType == HbAdType.VIDEO) {
-                        ad = adCache.get(adSlotId + "_" + slotId);
+                        ad = adCache.get(placement + "_" + slotId);
                     }
                     if (ad == null && (ad == null || !ad.getClass().getName().equals(AdFactory.getAdClassName(className, adType)))) {
                         ad = AdFactory.createAd(activity, className, adType);
@@ -196,7 +196,7 @@ public class AdController {
                     if (!Ut.isStringEmpty(overrideClassName)) {
                         jsonObject.put(AdKeys.CLASS_NAME, overrideClassName);
                     }
-                    HbAdEventHook hook = new HbAdEventHook(activity, adType, adSlotId, adResp, listener, this, mode, extras, slotId);
+                    HbAdEventHook hook = new HbAdEventHook(activity, adType, placement, adResp, listener, this, mode, extras, slotId);
 
                     if (mode == MODE_SHOW) {
                         Ut.logI(Ut.deCode("") + className + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + slotId);
@@ -218,12 +218,12 @@ public class AdController {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onAdFailed(new HbAdError(109, Ut.deCode("") + adKey));
+                        listener.onAdFailed(new HbAdError(109, Ut.deCode("") + message));
                     }
                 }
             } else {
                 if (listener != null) {
-                    listener.onAdFailed(new HbAdError(109, Ut.deCode("") + adKey));
+                    listener.onAdFailed(new HbAdError(109, Ut.deCode("") + message));
                 }
             }
         } catch (Exception e) {
@@ -245,11 +245,11 @@ public class AdController {
     }
 
 
-    public void setVisible(boolean xs) {
-        visible = xs;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
         if (ad != null) {
             try {
-                ad.setVisibility(xs);
+                ad.setVisibility(visible);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public class HbAdEventHook implements IHbAdListener {
     private AdConfig config;
     private AdInfo adInfo;
     private String requestId;
-    private int position;
+    private int mode;
     private Activity activity;
     private StartPageView interstitial;
     IHbAdListener listener;
@@ -42,7 +42,7 @@ public class HbAdEventHook implements IHbAdListener {
     public HbAdEventHook(Activity activity, HbAdType hbAdType,
                          String placement,
                          AdConfig config,
-                         IHbAdListener listener, AdController adController, final int position,
+                         IHbAdListener listener, AdController adController, final int mode,
                          Map<String, String> extras, String slotId) {
         this.activity = activity;
         this.adType = hbAdType;
@@ -52,7 +52,7 @@ public class HbAdEventHook implements IHbAdListener {
         this.listener = listener;
         this.requestId = UUID.randomUUID().toString().replace(Ut.deCode(""), Ut.deCode(""));
         this.adController = adController;
-        this.position = position;
+        this.mode = mode;
         this.extras = extras;
         this.slotId = slotId;
         this.firedEvents.clear();
@@ -76,7 +76,7 @@ public class HbAdEventHook implements IHbAdListener {
             Ut.logD(Ut.deCode(""));
             AdConfigStore.switchToNextSource(currentType);
             adController.showOrLoadAd(AdConfigStore.getAdConfig(currentType), errorLog,
-                    placement, position, extras);
+                    placement, mode, extras);
             return;
         }
 
