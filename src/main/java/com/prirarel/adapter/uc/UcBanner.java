@@ -91,9 +91,7 @@ public class UcBanner extends BaseHbBanner {
                 container = group;
                 adListener = listener;
                 genLayoutParams(group, extras);
-                // This local shadows the container field, so the field keeps the host group and
-                // visibility changes act on the whole host.
-                RelativeLayout container = new RelativeLayout(activity);
+                RelativeLayout bannerLayout = new RelativeLayout(activity);
                 int width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 // In landscape the banner is capped at 370dp, converted to pixels by Ut.dip2px,
                 // rather than spanning the full width.
@@ -101,8 +99,8 @@ public class UcBanner extends BaseHbBanner {
                     width = Ut.dip2px(activity, 370);
                 }
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                group.addView(container, lp);
-                bannerProperties = new NGABannerProperties(activity, UcEntry.getAppId(), pos, container);
+                group.addView(bannerLayout, lp);
+                bannerProperties = new NGABannerProperties(activity, UcEntry.getAppId(), pos, bannerLayout);
                 bannerProperties.setListener(bannerListener);
                 NGASDKFactory.getNGASDK().loadAd(bannerProperties);
                 // Reapplies the last requested visibility to the new host group.
