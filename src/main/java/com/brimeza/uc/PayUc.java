@@ -186,7 +186,6 @@ public class PayUc implements IPayThird {
 		// Registered before initSdk runs in the permission callback, so the init events reach
 		// eventReceiver.
 		UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
-		final Activity theActivity = activity;
 		String[] permissions = { Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE };
 		// The result reaches this request only through onRequestPermissionsResult, which passes it
@@ -209,7 +208,7 @@ public class PayUc implements IPayThird {
 					int gameId = 0;
 					try {
 						gameId = Integer.parseInt(UcGameIdReader
-								.getGameId(theActivity));
+								.getGameId(activity));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -217,13 +216,13 @@ public class PayUc implements IPayThird {
 					gameParamInfo.setGameId(gameId);
 					UCOrientation orientation = UCOrientation.PORTRAIT;
 					
-					if (AppInfo.isLandscape(theActivity)) {
+					if (AppInfo.isLandscape(activity)) {
 						orientation = UCOrientation.LANDSCAPE;
 					}
 					gameParamInfo.setOrientation(orientation);
 					SDKParams sdkParams = new SDKParams();
 					sdkParams.put("gameParams", gameParamInfo);
-					UCGameSdk.defaultSdk().initSdk(theActivity, sdkParams);
+					UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
 
 				} catch (Exception e) {
 					e.printStackTrace();
